@@ -26,7 +26,7 @@ public class ChatManager implements Listener{
 	public static String getPrefix(Player p) {
 		File file = new File("plugins//PrefixChat//Players", p.getName());
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		return cfg.getString("prefix").replace("&", "§");
+		return cfg.getString("prefix", "").replace("&", "§");
 	}
 	
 	public static String getPlayerNameColor() {

@@ -53,7 +53,7 @@ public class prefix implements CommandExecutor{
 			}
 		}
 		
-		if(args.length==2 && args[0].equalsIgnoreCase("-u")) {
+		if(args.length==3 && args[0].equalsIgnoreCase("-u")) {
 			Player target = Bukkit.getPlayer(args[1]);
 			if(target != null) {
 				ChatManager.setPrefix(target, args[2]);
@@ -69,8 +69,11 @@ public class prefix implements CommandExecutor{
 			}else {
 				if(language.getString(".language").equals("DE")) {
 					cs.sendMessage(main_2.prefix + "§cDieser Spieler ist nicht Online!");
-					
-					
+					return true;
+
+				}if(language.getString(".language").equals("EN")) {
+					cs.sendMessage(main_2.prefix + "§cThis Player is not Online!");
+					return true;
 				}
 			}
 			
@@ -104,7 +107,7 @@ public class prefix implements CommandExecutor{
 	
 			}
 			
-			if(args.length >2 && !args[0].equalsIgnoreCase("-u")) {
+			if(args.length >1 && !args[0].equalsIgnoreCase("-u")) {
 				String fullPrefix = "";
 				for(int i = 0; i < args.length; i++) {
 					fullPrefix += args[i] + " ";
@@ -114,7 +117,7 @@ public class prefix implements CommandExecutor{
 					cs.sendMessage(main_2.prefix + "§aDein neues prefix ist: " + fullPrefix.replace("&", "§"));
 					return true;
 				}if(language.getString(".language").equals("EN")) {
-					cs.sendMessage(main_2.prefix + "§aYour prefix have been changed to" + fullPrefix.replace("&", "§"));
+					cs.sendMessage(main_2.prefix + "§aYour prefix have been changed to: " + fullPrefix.replace("&", "§"));
 					return true;
 				}
 				return true;

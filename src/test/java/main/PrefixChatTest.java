@@ -56,6 +56,8 @@ public class PrefixChatTest {
 	public void setsOwnPrefix() throws Exception {
 		assertTrue(run("op Alice", "Alice: /prefix &c[Admin]").contains("[to Alice] " + TAG + "§aYour prefix have been changed to: §c[Admin]\n"));
 		assertEquals("prefix: '&c[Admin]'\n", file("Players/Alice"));
+		assertTrue(run("op Alice", "Alice: /prefix &6Big Boss").contains("changed to: §6Big Boss \n"));
+		assertEquals("prefix: '&6Big Boss '\n", file("Players/Alice"));
 	}
 
 	@Test
@@ -64,12 +66,16 @@ public class PrefixChatTest {
 		assertTrue(out.contains("[to Alice] " + TAG + "§eBob's §6Prefix have been changed to: §c§e[VIP]"));
 		assertTrue(out.contains("[to Bob] " + TAG + "§eAlice §6has changed your prefix to: §c§e[VIP]"));
 		assertTrue(file("Players/Bob").contains("&e[VIP]"));
+		out = run("op Alice", "Bob: hi", "Alice: /prefix -u Bob", "Alice: /prefix -u Carl &e[VIP]", "Alice: /prefix -u Carl &e Big");
+		assertTrue(out.contains("[to Alice] /prefix <Prefix> | /prefix [-u] <Target Player> <Prefix>\n"));
+		assertEquals(2, out.split("This Player is not Online!").length - 1);
 	}
 
 	@Test
 	public void chatShowsPrefixAndColours() throws Exception {
 		String out = run("op Alice", "Alice: /prefix &c[100%]", "Alice: hello");
 		assertTrue(out.endsWith("\n§c[100%]§aAlice: §7hello\n"));
+		assertEquals("§aBob: §7hi\n", run("Bob: hi"));
 	}
 
 	@Test
