@@ -14,7 +14,6 @@ public class prefix implements CommandExecutor{
 	
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		File file = new File("plugins//PrefixChat//","language.yml");
-		new YamlConfiguration();
 		
 		FileConfiguration language = YamlConfiguration.loadConfiguration(file);
 		
